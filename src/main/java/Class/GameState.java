@@ -1,0 +1,27 @@
+package Class;
+
+import unnamed.Body;
+import unnamed.FileSource;
+import unnamed.LevelLoader;
+
+public final class GameState {
+   public static Body[] objects;
+   public static int objectCount;
+   public static LevelLoader engine;
+
+   public static void loadLevel(String path) {
+      engine = new LevelLoader();
+      engine.setIterations(5);
+      FileSource source = new FileSource(path);
+      engine = new LevelRenderer(LevelLoader.load(source));
+      refreshObjects();
+   }
+
+   /**
+    * Call this whenever engine changes, so objects and objectCount describe the same engine.
+    */
+   public static void refreshObjects() {
+      objects = engine.getObjects();
+      objectCount = engine.getObjectCount();
+   }
+}
