@@ -1,6 +1,8 @@
 package Class;
 
-import unnamed.z;
+import unnamed.Body;
+import unnamed.Contact;
+import unnamed.Vector2;
 
 /**
  * Scans the contact lists of the target and the booster on each call; only the first non-null
@@ -10,26 +12,26 @@ public final class CollisionChecker extends unnamed.h
 {
 	public final void checkLevelState()
 	{
-		unnamed.j []targetCollisionsObjects = WheelRenderer.target.a_11();
+		Contact []targetCollisionsObjects = WheelRenderer.target.getContacts();
 
 		if (targetCollisionsObjects != null)
 		{
 			for (int j = 0; j < targetCollisionsObjects.length; j++)
 			{
 
-				unnamed.j temp = targetCollisionsObjects[j];
+				Contact temp = targetCollisionsObjects[j];
 
 
 
 				if (temp != null)
 				{
-					unnamed.g cs1 = temp.a_2();
-					unnamed.g cs2 = temp.b_3();
-					unnamed.g collider = null;
+					Body cs1 = temp.getBodyA();
+					Body cs2 = temp.getBodyB();
+					Body collider = null;
 
 					// If cs1 has id 0, cs2 is tested, otherwise cs1, even when cs2 also has a
 					// non-zero id.
-					if (cs1.a_4().c_2()==0)
+					if (cs1.getShape().getId()==0)
 						collider = (cs2);
 					else
 						collider = (cs1);
@@ -38,22 +40,22 @@ public final class CollisionChecker extends unnamed.h
 					if (collider != null)
 					{
 						// shape ids -1 and 4 to 10 end the level
-						if (collider.a_4().c_2() == -1 ||
-								collider.a_4().c_2() == 4 ||
-								collider.a_4().c_2() == 4 ||
-								collider.a_4().c_2() == 5 ||
-								collider.a_4().c_2() == 6 ||
-								collider.a_4().c_2() == 7 ||
-								collider.a_4().c_2() == 8 ||
-								collider.a_4().c_2() == 9 ||
-								collider.a_4().c_2() == 10)
+						if (collider.getShape().getId() == -1 ||
+								collider.getShape().getId() == 4 ||
+								collider.getShape().getId() == 4 ||
+								collider.getShape().getId() == 5 ||
+								collider.getShape().getId() == 6 ||
+								collider.getShape().getId() == 7 ||
+								collider.getShape().getId() == 8 ||
+								collider.getShape().getId() == 9 ||
+								collider.getShape().getId() == 10)
 						{
-							for (int i = 0; i < GameState.engine.c(); i++)
+							for (int i = 0; i < GameState.engine.getJointCount(); i++)
 							{
-								GameState.engine.a(GameState.engine.a_8()[i]);
+								GameState.engine.removeJoint(GameState.engine.getJoints()[i]);
 								GameScreen.levelEnding = true;
-								WheelRenderer.booster.a(z.a(20, 0), GameState.engine.a());
-								WheelRenderer.player.a(z.a(-20, 0), GameState.engine.a());
+								WheelRenderer.booster.applyForce(Vector2.create(20, 0), GameState.engine.getTimestep());
+								WheelRenderer.player.applyForce(Vector2.create(-20, 0), GameState.engine.getTimestep());
 							}
 						}
 
@@ -65,22 +67,22 @@ public final class CollisionChecker extends unnamed.h
 				}
 			}
 		}
-		unnamed.j []boosterCollisonObjects = WheelRenderer.booster.a_11();
+		Contact []boosterCollisonObjects = WheelRenderer.booster.getContacts();
 		if (boosterCollisonObjects != null)
 		{
 			for (int j = 0; j < boosterCollisonObjects.length; j++)
 			{
 
-				unnamed.j temp = boosterCollisonObjects[j];
+				Contact temp = boosterCollisonObjects[j];
 				if (temp != null)
 				{
-					unnamed.g cs1 = temp.a_2();
-					unnamed.g cs2 = temp.b_3();
+					Body cs1 = temp.getBodyA();
+					Body cs2 = temp.getBodyB();
 
-					unnamed.g collider = null;
+					Body collider = null;
 
 					// Same pairing rule as for the target, with id 3 in place of 0.
-					if (cs1.a_4().c_2() == 3)
+					if (cs1.getShape().getId() == 3)
 						collider = (cs2);
 					else
 						collider = (cs1);
@@ -88,15 +90,15 @@ public final class CollisionChecker extends unnamed.h
 					if (collider != null)
 					{
 
-						if (collider.a_4().c_2() == -1 ||
-								collider.a_4().c_2() == 4 ||
-								collider.a_4().c_2() == 4 ||
-								collider.a_4().c_2() == 5 ||
-								collider.a_4().c_2() == 6 ||
-								collider.a_4().c_2() == 7 ||
-								collider.a_4().c_2() == 8 ||
-								collider.a_4().c_2() == 9 ||
-								collider.a_4().c_2() == 10)
+						if (collider.getShape().getId() == -1 ||
+								collider.getShape().getId() == 4 ||
+								collider.getShape().getId() == 4 ||
+								collider.getShape().getId() == 5 ||
+								collider.getShape().getId() == 6 ||
+								collider.getShape().getId() == 7 ||
+								collider.getShape().getId() == 8 ||
+								collider.getShape().getId() == 9 ||
+								collider.getShape().getId() == 10)
 						{
 							// Either branch returns on the first non-null contact, so a
 							// non-matching contact leaves active as it was.

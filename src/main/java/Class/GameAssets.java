@@ -5,6 +5,8 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import unnamed.Body;
+
 public class GameAssets {
 
     public static String appName;
@@ -55,18 +57,22 @@ public class GameAssets {
         }
     }
 
-    public void drawTallWood(Graphics g, unnamed.g cs) {
-        size = cs.a_4().b();
+    public void drawTallWood(Graphics g, Body cs) {
+        size = cs.getShape().getSizeSquared();
         size = (int) (Math.sqrt(size));
         g.setColor(0);
         // Anchor 3 is HCENTER | VCENTER, so the image is centred on the shape position.
-        g.drawImage(tallWoodImage, cs.a_8().e(), cs.a_8().f(), 3);
+        g.drawImage(tallWoodImage, cs.getPosition().getX(), cs.getPosition().getY(), 3);
     }
 
-    public void drawSmallWood(Graphics g, unnamed.g cs) {
-        size = cs.a_4().b();
+    public void drawSmallWood(Graphics g, Body cs) {
+        size = cs.getShape().getSizeSquared();
         size = (int) (Math.sqrt(size));
-        g.drawImage(smallWoodImage, cs.a_8().e(), cs.a_8().f(), 3);
+        g.drawImage(smallWoodImage, cs.getPosition().getX(), cs.getPosition().getY(), 3);
+    }
+
+    public void drawImage(Graphics g, Image image, Body cs) {
+        g.drawImage(image, cs.getPosition().getX(), cs.getPosition().getY(), 3);
     }
 
 

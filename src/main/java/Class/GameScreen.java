@@ -22,7 +22,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
      */
     private static final int STATE_MENU = 0;
     private static byte STATE_PLAYING = 1;
-    private static int STATE_PAUSE = 2;
+    static int STATE_PAUSE = 2;
     public static int STATE_GAME_OVER = 3;
     public static int STATE_LEVEL_COMPLETE = 4;
     private static int STATE_WIN = 5;
@@ -80,6 +80,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
     public GameScreen() {
         this.setFullScreenMode(true);
          hud = AdBanner.create(MenuCanvas.midlet, screenWidth, screenHeight,this,this,GameMidlet.isRFWP);
+        MenuCanvas.adHeight = hud.getBannerHeight();
         screenHeight = getHeight();
         screenWidth = getWidth();
         
@@ -167,6 +168,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
 
         if (gameState == STATE_MENU) {
             g.drawImage(MenuCanvas.helpImage, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+            menu.paint(g, (screenWidth - GameAssets.percentOf(screenWidth, 70)) / 2, (screenHeight - screenWidth + 50) / 2);
         
         }
 
@@ -283,7 +285,6 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
         if (gameState == STATE_LEVEL_COMPLETE) {
 
             soundPlayer.stop();
-            level++;
             ScreenManager.paused = false;
             g.drawImage(levelCompleteImage,screenWidth/2,screenHeight/2,Graphics.HCENTER| Graphics.VCENTER);
             g.drawImage(nextLevelImage,0,screenHeight,36);          
@@ -443,7 +444,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
                 break;
             }
             case -6: {
-                // After a level-complete screen, level has already been advanced in paint, so this
+                // After a level-complete screen, level has already been advanced in showLevelResult, so this
                 // loads the next level. After game over it reloads the same level.
                 if(gameState == STATE_GAME_OVER||gameState == STATE_LEVEL_COMPLETE){
                        if (LevelSelectScreen.unlockLevel() < level) {
@@ -530,6 +531,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
             gameState = STATE_WIN;
         } else {
             gameState = STATE_LEVEL_COMPLETE;
+            level++;
         }
         repaint();
     }

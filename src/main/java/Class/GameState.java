@@ -13,7 +13,10 @@ public final class GameState {
       engine = new LevelLoader();
       engine.setIterations(5);
       FileSource source = new FileSource(path);
-      engine = new LevelRenderer(LevelLoader.load(source));
+      engine = LevelLoader.load(source);
+      // LevelRenderer and its WheelRenderer read objects while they are built.
+      refreshObjects();
+      engine = new LevelRenderer(engine);
       refreshObjects();
    }
 

@@ -152,7 +152,7 @@ public final class LevelRenderer extends LevelLoader {
         // Both x values start at 0 and keep the values set in the last frame, so this stays false
         // until one of them is set.
         if (triggerX < hazardX) {
-                    GameScreen.gameState = GameScreen.STATE_LEVEL_COMPLETE;
+                    GameScreen.gameState = GameScreen.STATE_PAUSE;
                 }
       
     // switch to game over a fixed number of frames after the level starts ending

@@ -1,5 +1,6 @@
 package Class;
 
+import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
@@ -9,6 +10,15 @@ final class MusicPlayer {
    private int loopMode = 1;
 
    public MusicPlayer() {
+   }
+
+   public final void loadSound(String path) {
+      try {
+         this.player = Manager.createPlayer(this.getClass().getResourceAsStream(path), "audio/midi");
+         this.player.realize();
+      } catch (Exception error) {
+         error.printStackTrace();
+      }
    }
 
    /**

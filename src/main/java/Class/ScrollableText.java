@@ -3,6 +3,7 @@ package Class;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 
 public final class ScrollableText {
    private int scrollBarWidth = 4;
@@ -23,6 +24,42 @@ public final class ScrollableText {
    public final void setSize(int width, int height) {
       this.viewWidth = width - 2 * this.borderWidth - 2 * this.padding - this.scrollBarWidth;
       this.viewHeight = height - 2 * this.borderWidth - 2 * this.padding;
+   }
+
+   public final void setText(String text) {
+      this.lines = wrapText(text, this.font, this.viewWidth);
+      this.contentHeight = this.lines.length * (this.font.getHeight() + this.lineGap);
+      this.scrollOffset = 0;
+   }
+
+   /**
+    * Draws the border, the visible lines shifted up by the scroll offset, and the scroll bar, with
+    * the top-left corner at (x, y). The clip is restored afterwards.
+    */
+   public final void paint(Graphics g, int x, int y) {
+      int width = this.viewWidth + 2 * this.borderWidth + 2 * this.padding + this.scrollBarWidth;
+      int height = this.viewHeight + 2 * this.borderWidth + 2 * this.padding;
+      int clipX = g.getClipX();
+      int clipY = g.getClipY();
+      int clipWidth = g.getClipWidth();
+      int clipHeight = g.getClipHeight();
+      g.setColor(0xffffff);
+      g.fillRect(x, y, width, height);
+      g.setColor(0);
+      g.drawRect(x, y, width - 1, height - 1);
+      int innerX = x + this.borderWidth + this.padding;
+      int innerY = y + this.borderWidth + this.padding;
+      g.clipRect(innerX, innerY, this.viewWidth, this.viewHeight);
+      g.setFont(this.font);
+      for(int i = 0; i < this.lines.length; ++i) {
+         g.drawString(this.lines[i], innerX, innerY - this.scrollOffset + i * (this.font.getHeight() + this.lineGap), Graphics.TOP | Graphics.LEFT);
+      }
+      g.setClip(clipX, clipY, clipWidth, clipHeight);
+      if(this.contentHeight > this.viewHeight) {
+         int barHeight = this.viewHeight * this.viewHeight / this.contentHeight;
+         int barY = innerY + this.scrollOffset * this.viewHeight / this.contentHeight;
+         g.fillRect(x + width - this.borderWidth - this.scrollBarWidth, barY, this.scrollBarWidth, barHeight);
+      }
    }
 
    public final void scrollDown() {
@@ -68,7 +105,8 @@ public final class ScrollableText {
 
       while(wordEnd != -1) {
          String word = text.substring(wordStart, wordEnd);
-         if(wordEnd < text.length() - 3) {
+         nextChar = "";
+         if(wordEnd < text.length() - 1) {
             nextChar = text.substring(wordEnd + 1, wordEnd + 2);
          }
 
@@ -81,7 +119,7 @@ public final class ScrollableText {
 
          if(line.length() > 0 && lineWidth > maxWidth || breakMarker.equalsIgnoreCase(nextChar)) {
             if(breakMarker.equalsIgnoreCase(nextChar)) {
-               line.append(word);
+               line.append(line.length() > 0 ? " " + word : word);
             }
 
             result.addElement(line.toString());

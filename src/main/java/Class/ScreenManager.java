@@ -1,0 +1,61 @@
+package Class;
+
+/**
+ * Switches between the menu and the game canvas and holds the run flags they share. paused true
+ * means the physics runs: the game loop steps the world only while it is set.
+ */
+public final class ScreenManager {
+    public static GameMidlet midlet;
+    public static boolean paused = false;
+    /**
+     * True while a level is shown, so LevelRenderer draws the level instead of the menu icons.
+     */
+    public static boolean playing = false;
+    /**
+     * The last level: the number of game levels shipped.
+     */
+    public static int tickRate = 3;
+
+    public ScreenManager(GameMidlet midlet) {
+        ScreenManager.midlet = midlet;
+    }
+
+    public static void pause() {
+        paused = true;
+    }
+
+    public static void resume() {
+        paused = false;
+    }
+
+    public static boolean isPaused() {
+        return paused;
+    }
+
+    public static boolean isPlaying() {
+        return playing;
+    }
+
+    /**
+     * Loads the level and hands its world to the game canvas.
+     */
+    public static void loadLevel(String path) {
+        GameState.loadLevel(path);
+        midlet.gameCanvas.setWorld((LevelRenderer) GameState.engine);
+    }
+
+    /**
+     * Shows the game canvas unless it is already shown: showing it again would start a second
+     * loop thread.
+     */
+    public static void startGame() {
+        playing = true;
+        if (GameMidlet.display.getCurrent() != midlet.gameCanvas) {
+            GameMidlet.display.setCurrent(midlet.gameCanvas);
+        }
+    }
+
+    public static void showMenu() {
+        GameMidlet.display.setCurrent(GameMidlet.menuCanvas);
+    }
+}
