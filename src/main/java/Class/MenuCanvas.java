@@ -65,15 +65,13 @@ public final class MenuCanvas extends Canvas {
         }
         if (levelMode) {
             LevelSelectScreen.paint(g, getWidth(), getHeight());
+            g.drawImage(backButton, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
         } else if (state == 2) {
             g.setColor(0);
             g.drawString(GameAssets.appName, getWidth() / 2, getHeight() / 3, Graphics.TOP | Graphics.HCENTER);
             g.drawString(GameAssets.appVersion, getWidth() / 2, getHeight() / 3 + 20, Graphics.TOP | Graphics.HCENTER);
         } else {
             ((LevelRenderer) GameState.engine).render(g);
-        }
-        if (levelMode) {
-            g.drawImage(backButton, getWidth(), getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
         }
     }
 
@@ -92,6 +90,13 @@ public final class MenuCanvas extends Canvas {
         loadLevelAndStart("/Lavel/" + (LevelSelectScreen.selectedIndex + 1) + ".phy");
     }
 
+    /**
+     * The Asha 501 has no more apps item.
+     */
+    private static int items() {
+        return GameMidlet.isAsha501 ? 5 : 6;
+    }
+
     private void runItem(int item) {
         if (item == 0) {
             LevelSelectScreen.selectedIndex = LevelSelectScreen.unlockLevel() - 1;
@@ -104,14 +109,12 @@ public final class MenuCanvas extends Canvas {
             midlet.midpStop();
         } else if (item == 4) {
             soundOn = !soundOn;
-        } else if (item == 5 && !GameMidlet.isAsha501) {
+        } else if (item == 5) {
             midlet.iOpenUrl("");
         }
     }
 
     protected void keyPressed(int key) {
-        // Asha 501 has no more apps item.
-        int items = GameMidlet.isAsha501 ? 5 : 6;
         if (levelMode) {
             if (key == -1 || key == -3) {
                 LevelSelectScreen.selectedIndex = Math.max(0, LevelSelectScreen.selectedIndex - 1);
@@ -125,9 +128,9 @@ public final class MenuCanvas extends Canvas {
         } else if (state == 2) {
             state = 1;
         } else if (key == -1 || key == -3) {
-            menuSelection = (menuSelection + items - 1) % items;
+            menuSelection = (menuSelection + items() - 1) % items();
         } else if (key == -2 || key == -4) {
-            menuSelection = (menuSelection + 1) % items;
+            menuSelection = (menuSelection + 1) % items();
         } else if (key == -5 || key == -6) {
             runItem(menuSelection);
         }
@@ -147,7 +150,7 @@ public final class MenuCanvas extends Canvas {
             // A tap on an item's icon selects and runs it.
             for (int i = 0; i < GameState.objectCount; i++) {
                 int type = GameState.objects[i].getShape().getType();
-                if (type < (GameMidlet.isAsha501 ? 5 : 6)
+                if (type < items()
                         && Math.abs(GameState.objects[i].getPosition().getX() - x) < selectIcon.getWidth() / 2
                         && Math.abs(GameState.objects[i].getPosition().getY() - y) < selectIcon.getHeight() / 2) {
                     menuSelection = type;
