@@ -79,10 +79,10 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
     
     public GameScreen() {
         this.setFullScreenMode(true);
-         hud = AdBanner.create(MenuCanvas.midlet, screenWidth, screenHeight,this,this,GameMidlet.isRFWP);
-        MenuCanvas.adHeight = hud.getBannerHeight();
         screenHeight = getHeight();
         screenWidth = getWidth();
+         hud = AdBanner.create(MenuCanvas.midlet, screenWidth, screenHeight,this,this,GameMidlet.isRFWP);
+        MenuCanvas.adHeight = hud.getBannerHeight();
         
         effects = new CollisionChecker();
         soundPlayer = new MusicPlayer();
@@ -127,11 +127,11 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
             if (getWidth() < 240) {
                 // levelCompleteImage reads congratsImage's height before the next line rescales
                 // congratsImage. gameOverImage reads the height after it.
-                levelCompleteImage =  GameAssets.scaleImage(levelCompleteImage,  GameAssets.percentOf(screenWidth, getWidth()), GameAssets.percentOf(screenHeight, congratsImage.getHeight()));
+                levelCompleteImage =  GameAssets.scaleImage(levelCompleteImage,  screenWidth, GameAssets.percentOf(screenHeight, congratsImage.getHeight()));
                 
-                congratsImage =  GameAssets.scaleImage(congratsImage,  GameAssets.percentOf(screenWidth, getWidth()), GameAssets.percentOf(screenHeight, congratsImage.getHeight()));
+                congratsImage =  GameAssets.scaleImage(congratsImage,  screenWidth, GameAssets.percentOf(screenHeight, congratsImage.getHeight()));
                 
-                gameOverImage =  GameAssets.scaleImage(gameOverImage,  GameAssets.percentOf(screenWidth, getWidth()), GameAssets.percentOf(screenHeight, congratsImage.getHeight()));
+                gameOverImage =  GameAssets.scaleImage(gameOverImage,  screenWidth, GameAssets.percentOf(screenHeight, congratsImage.getHeight()));
 
             }
         } catch (IOException ex) {
@@ -320,8 +320,8 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
         this.world = world;
     }
      /**
-      * A new loop thread starts every time the canvas is shown. hideNotify does nothing, so the
-      * thread ends only when the run condition fails.
+      * A new loop thread starts every time the canvas is shown. It ends when the run condition
+      * fails, or when a newer thread or hideNotify has replaced it as gameThread.
       */
      protected void showNotify() {
         gameThread = new Thread(this);     
@@ -329,12 +329,13 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
     }
 
     protected void hideNotify() {
+        gameThread = null;
     }
 
     public void run() {      
-       // The loop continues only while a world is set and the static paused flag is true. Leaving
-       // to the menu with -7 clears the flag.
-       while (world != null && paused) {     
+       // The loop continues only while a world is set, the static paused flag is true and this is
+       // still gameThread. Leaving to the menu with -7 clears the flag.
+       while (world != null && paused && gameThread == Thread.currentThread()) {     
             
             long start = System.currentTimeMillis();
                 if (ScreenManager.isPaused()) {
@@ -598,11 +599,13 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
 
      /**
       * Release zones use upImage's height and extend to screenHeight - adHeight. They are not the
-      * same bounds as the press zones.
+      * same bounds as the press zones, so any release in play first clears the held flags.
       */
      protected void pointerReleased(int x, int y) {
 
          if (gameState == STATE_PLAYING) {           
+            moveLeftHeld = false;
+            moveRightHeld = false;
             if (x > 0 && x <( screenWidth / 4) && y > MenuCanvas.adHeight && y < screenHeight - MenuCanvas.adHeight) {
                 keyReleased(-3);
                 

@@ -11,9 +11,9 @@ public final class GameState {
 
    public static void loadLevel(String path) {
       engine = new LevelLoader();
-      engine.setIterations(5);
       FileSource source = new FileSource(path);
       engine = LevelLoader.load(source);
+      engine.setIterations(5);
       // LevelRenderer and its WheelRenderer read objects while they are built.
       refreshObjects();
       engine = new LevelRenderer(engine);

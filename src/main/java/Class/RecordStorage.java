@@ -56,9 +56,8 @@ public final class RecordStorage {
             // record stays empty only when no record matched, so a new one is appended after the
             // store is closed; addValue reopens it.
             if (record == "") {
-                addValue(key, value);
+                return addValue(key, value);
             }
-            // Errors from addValue are dropped; setValue reports only its own store failures.
             return "";
             
         } catch (RecordStoreException rse) {

@@ -45,8 +45,8 @@ public final class ScreenManager {
     }
 
     /**
-     * Shows the game canvas unless it is already shown: showing it again would start a second
-     * loop thread.
+     * Shows the game canvas unless it is already shown: showing it again would have the host
+     * notify it shown and then hidden, which ends its loop thread.
      */
     public static void startGame() {
         playing = true;

@@ -128,7 +128,7 @@ public final class ScrollableText {
                line.append(word);
             }
 
-            lineWidth = wordWidth;
+            lineWidth = breakMarker.equalsIgnoreCase(nextChar) ? 0 : wordWidth;
          } else {
             if(line.length() > 0) {
                line.append(' ');

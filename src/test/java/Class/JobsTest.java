@@ -166,13 +166,28 @@ public class JobsTest {
         assertTrue(ScreenManager.isPaused());
     }
 
+    /** The threads in the game canvas's loop. */
+    private static long loops() {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> java.util.Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals("Class.GameScreen") && frame.getMethodName().equals("run"))).count();
+    }
+
     @Test
     public void job08PlayDrivesStopsAndStoresTheBestScore() throws Exception {
+        // a touch that leaves the left zone before it lifts ends the hold, so right drives right
+        Host.tap(1, screen().getHeight() / 2);
+        Host.run(() -> screen().pointerReleased(screen().getWidth() / 2, screen().getHeight() / 2));
         int start = coreX();
         Host.key(-4);
         Thread.sleep(1000);
         Host.release(-4);
         assertTrue(coreX() > start + 20);
+
+        // hidden and shown again, as by a call, the canvas keeps one loop
+        Host.run(() -> GameMidlet.display.setCurrent(new javax.microedition.lcdui.Form("")));
+        Host.run(() -> GameMidlet.display.setCurrent(screen()));
+        Thread.sleep(500);
+        assertEquals(1, loops());
 
         Host.key(-6);
         assertFalse(ScreenManager.isPaused());
@@ -211,6 +226,9 @@ public class JobsTest {
         Host.paint(screen());
         Host.paint(screen());
         assertEquals(2, GameScreen.level);
+        java.lang.reflect.Field image = GameScreen.class.getDeclaredField("levelCompleteImage");
+        image.setAccessible(true);
+        assertTrue(((Image) image.get(null)).getWidth() <= screen().getWidth());
         Host.key(-6);
         assertEquals(2, LevelSelectScreen.unlockLevel());
         assertEquals(1, GameScreen.gameState);
