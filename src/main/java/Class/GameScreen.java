@@ -42,7 +42,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
     private static int screenHeight;
     private static int screenWidth;
     private static AdBanner hud;
-    public static boolean paused = false;
+    public static boolean looping = false;
     private static boolean moveLeftHeld = false;
     private static boolean moveRightHeld = false;
     public static int gameState = STATE_MENU;
@@ -257,7 +257,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
         if (gameState == STATE_GAME_OVER) {
             score = 0;
             soundPlayer.stop();
-            ScreenManager.paused = false;
+            ScreenManager.running = false;
             g.drawImage(gameOverImage,screenWidth/2,screenHeight/2,Graphics.HCENTER | Graphics.VCENTER);
             
             g.drawImage(tryAgainImage,0,screenHeight,36);           
@@ -268,14 +268,14 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
         }
         if (gameState == STATE_PLAYING) {
 
-            // ScreenManager.paused is true while the run loop steps the physics and while moves
+            // ScreenManager.running is true while the run loop steps the physics and while moves
             // are accepted.
-            if (ScreenManager.paused == false) {
+            if (ScreenManager.running == false) {
                 g.drawImage(playImage,0,screenHeight,36);
                     if (!GameMidlet.isNokiaAsha501()) {
                         g.drawImage(MenuCanvas.backButton,screenWidth,screenHeight,40);
                     }
-            } else if (ScreenManager.paused == true && paused == true) {
+            } else if (ScreenManager.running == true && looping == true) {
                 g.drawImage(pauseImage,0,screenHeight,36);
                     if (!GameMidlet.isNokiaAsha501()) {
                         g.drawImage(MenuCanvas.backButton,screenWidth,screenHeight,40);
@@ -285,7 +285,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
         if (gameState == STATE_LEVEL_COMPLETE) {
 
             soundPlayer.stop();
-            ScreenManager.paused = false;
+            ScreenManager.running = false;
             g.drawImage(levelCompleteImage,screenWidth/2,screenHeight/2,Graphics.HCENTER| Graphics.VCENTER);
             g.drawImage(nextLevelImage,0,screenHeight,36);          
             if (!GameMidlet.isNokiaAsha501()) {
@@ -301,7 +301,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
             if (!GameMidlet.isNokiaAsha501()) {
                 g.drawImage(MenuCanvas.backButton,screenWidth,screenHeight,40);
             }
-            ScreenManager.paused = false;
+            ScreenManager.running = false;
             return;
         }
         else if (gameState == STATE_PAUSE) {
@@ -333,12 +333,12 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
     }
 
     public void run() {      
-       // The loop continues only while a world is set, the static paused flag is true and this is
+       // The loop continues only while a world is set, the static looping flag is true and this is
        // still gameThread. Leaving to the menu with -7 clears the flag.
-       while (world != null && paused && gameThread == Thread.currentThread()) {     
+       while (world != null && looping && gameThread == Thread.currentThread()) {     
             
             long start = System.currentTimeMillis();
-                if (ScreenManager.isPaused()) {
+                if (ScreenManager.isRunning()) {
                     
                     if (world != null) GameState.engine.step();
                     repaint();
@@ -362,25 +362,25 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
     protected void keyReleased(int keyCode) {
         switch (keyCode) {
             case -3: {
-                if (ScreenManager.paused && (gameState == STATE_PLAYING)) {
+                if (ScreenManager.running && (gameState == STATE_PLAYING)) {
                     moveLeftHeld = false;
                 }
                return;
             }
             case -1: {
-                if (ScreenManager.paused && (gameState == STATE_PLAYING)) {
+                if (ScreenManager.running && (gameState == STATE_PLAYING)) {
                     WheelRenderer.moveUp();
                 }
                 return;
             }
             case -2: {
-                if (ScreenManager.paused && (gameState == STATE_PLAYING)) {
+                if (ScreenManager.running && (gameState == STATE_PLAYING)) {
                     WheelRenderer.moveUp();
                 }
                 return;
             }
             case -4 : {
-                if (ScreenManager.paused && (gameState == STATE_PLAYING)) {
+                if (ScreenManager.running && (gameState == STATE_PLAYING)) {
                     moveRightHeld = false;
                 }
                 return;
@@ -413,12 +413,12 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
                     // thread, and load the menu level.
                     soundPlayer.stop();                 
                     hud.navigate(false, false);
-                    ScreenManager.resume();
-                    paused = false;
+                    ScreenManager.pause();
+                    looping = false;
                     
                     MenuCanvas.showBackground = true;
                     ScreenManager.playing = false;
-                    ScreenManager.paused = false;
+                    ScreenManager.running = false;
                     MenuCanvas.levelMode = false;
                     MenuCanvas.state = 1;
                     MenuCanvas.cameraFollow = true;
@@ -456,7 +456,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
             moveRightHeld = false;
             levelEnding = false;
            ScreenManager.loadLevel("/Lavel/"+level+".phy");
-           ScreenManager.pause();
+           ScreenManager.resume();
            ScreenManager.startGame();
               soundPlayer.play(-1);
                 resetLevelState();
@@ -469,12 +469,12 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
                  GameMidlet.menuCanvas.loadLevelAndStart("/Lavel/"+id+".phy");
                     soundPlayer.play(-1);
                     gameState = STATE_PLAYING;
-                    ScreenManager.pause();
-                } else  if(gameState == STATE_PLAYING && ScreenManager.paused) {
-                    soundPlayer.stop();               
                     ScreenManager.resume();
-                }else  if(gameState == STATE_PLAYING && !ScreenManager.paused) {                    
+                } else  if(gameState == STATE_PLAYING && ScreenManager.running) {
+                    soundPlayer.stop();               
                     ScreenManager.pause();
+                }else  if(gameState == STATE_PLAYING && !ScreenManager.running) {                    
+                    ScreenManager.resume();
                     soundPlayer.play(-1);
                 }                 
          break;
@@ -482,7 +482,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
             
             // Unlike up and down, left and right are not gated on STATE_PLAYING.
             case -3 : {
-                if (ScreenManager.paused) {
+                if (ScreenManager.running) {
                    WheelRenderer.moveLeft();
                    moveLeftHeld = true;
                    repaint();
@@ -492,7 +492,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
             case -1:{
                 
                 
-                if (ScreenManager.paused&& (gameState == STATE_PLAYING)) {
+                if (ScreenManager.running&& (gameState == STATE_PLAYING)) {
                     WheelRenderer.moveUp();
                 }else if(gameState == STATE_MENU){
                     menu.scrollUp();
@@ -502,7 +502,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
                 break;
             }
             case -2 :{
-               if (ScreenManager.paused && (gameState == STATE_PLAYING)) {
+               if (ScreenManager.running && (gameState == STATE_PLAYING)) {
                     WheelRenderer.moveDown();
                 }else if(gameState == STATE_MENU){
                     menu.scrollDown();
@@ -511,7 +511,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
                 break;
             }
             case -4 : {
-                if (ScreenManager.paused) {
+                if (ScreenManager.running) {
                     WheelRenderer.moveRight();
                     moveRightHeld = true;
                     repaint();

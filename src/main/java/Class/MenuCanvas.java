@@ -82,7 +82,7 @@ public final class MenuCanvas extends Canvas {
     public void loadLevelAndStart(String path) {
         GameScreen.level = LevelSelectScreen.selectedIndex + 1;
         ScreenManager.loadLevel(path);
-        GameScreen.paused = true;
+        GameScreen.looping = true;
         ScreenManager.startGame();
     }
 

@@ -1,12 +1,12 @@
 package Class;
 
 /**
- * Switches between the menu and the game canvas and holds the run flags they share. paused true
- * means the physics runs: the game loop steps the world only while it is set.
+ * Switches between the menu and the game canvas and holds the run flags they share. The game loop
+ * steps the world only while running is set.
  */
 public final class ScreenManager {
     public static GameMidlet midlet;
-    public static boolean paused = false;
+    public static boolean running = false;
     /**
      * True while a level is shown, so LevelRenderer draws the level instead of the menu icons.
      */
@@ -20,16 +20,16 @@ public final class ScreenManager {
         ScreenManager.midlet = midlet;
     }
 
-    public static void pause() {
-        paused = true;
-    }
-
     public static void resume() {
-        paused = false;
+        running = true;
     }
 
-    public static boolean isPaused() {
-        return paused;
+    public static void pause() {
+        running = false;
+    }
+
+    public static boolean isRunning() {
+        return running;
     }
 
     public static boolean isPlaying() {

@@ -163,7 +163,7 @@ public class JobsTest {
         assertTrue(scrolled);
         Host.tap(1, screen().getHeight() - 1);
         assertEquals(1, GameScreen.gameState);
-        assertTrue(ScreenManager.isPaused());
+        assertTrue(ScreenManager.isRunning());
     }
 
     /** The threads in the game canvas's loop. */
@@ -190,14 +190,14 @@ public class JobsTest {
         assertEquals(1, loops());
 
         Host.key(-6);
-        assertFalse(ScreenManager.isPaused());
+        assertFalse(ScreenManager.isRunning());
         int stopped = coreX();
         Host.key(-4);
         Thread.sleep(300);
         Host.release(-4);
         assertEquals(stopped, coreX());
         Host.key(-6);
-        assertTrue(ScreenManager.isPaused());
+        assertTrue(ScreenManager.isRunning());
         assertTrue(Integer.parseInt(RecordStorage.getValue("score")) > 10);
     }
 
@@ -247,7 +247,7 @@ public class JobsTest {
         Host.key(-7);
         assertTrue(Host.waitFor(() -> Host.current() == GameMidlet.menuCanvas, 5000));
         assertFalse(ScreenManager.isPlaying());
-        assertFalse(GameScreen.paused);
+        assertFalse(GameScreen.looping);
 
         runItem(0);
         assertTrue(Host.waitFor(() -> Host.current() == screen(), 5000));
