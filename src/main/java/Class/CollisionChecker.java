@@ -5,21 +5,21 @@ import unnamed.Contact;
 import unnamed.Vector2;
 
 /**
- * Scans the contact lists of the target and the booster on each call; only the first non-null
+ * Scans the contact lists of the core and the booster on each call; only the first non-null
  * contact in each list is tested.
  */
 public final class CollisionChecker extends unnamed.h
 {
 	public final void checkLevelState()
 	{
-		Contact []targetCollisionsObjects = WheelRenderer.target.getContacts();
+		Contact []coreContacts = WheelRenderer.core.getContacts();
 
-		if (targetCollisionsObjects != null)
+		if (coreContacts != null)
 		{
-			for (int j = 0; j < targetCollisionsObjects.length; j++)
+			for (int j = 0; j < coreContacts.length; j++)
 			{
 
-				Contact temp = targetCollisionsObjects[j];
+				Contact temp = coreContacts[j];
 
 
 
@@ -67,13 +67,13 @@ public final class CollisionChecker extends unnamed.h
 				}
 			}
 		}
-		Contact []boosterCollisonObjects = WheelRenderer.booster.getContacts();
-		if (boosterCollisonObjects != null)
+		Contact []boosterContacts = WheelRenderer.booster.getContacts();
+		if (boosterContacts != null)
 		{
-			for (int j = 0; j < boosterCollisonObjects.length; j++)
+			for (int j = 0; j < boosterContacts.length; j++)
 			{
 
-				Contact temp = boosterCollisonObjects[j];
+				Contact temp = boosterContacts[j];
 				if (temp != null)
 				{
 					Body cs1 = temp.getBodyA();
@@ -81,7 +81,7 @@ public final class CollisionChecker extends unnamed.h
 
 					Body collider = null;
 
-					// Same pairing rule as for the target, with id 3 in place of 0.
+					// Same pairing rule as for the core, with id 3 in place of 0.
 					if (cs1.getShape().getId() == 3)
 						collider = (cs2);
 					else

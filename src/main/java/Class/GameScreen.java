@@ -27,7 +27,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
     public static int STATE_LEVEL_COMPLETE = 4;
     private static int STATE_WIN = 5;
     
-    private ScrollableText menu;
+    private ScrollableText helpText;
     private static int score = 0;
     /**
      * This counts painted frames, not seconds. It is refilled by resetLevelState.
@@ -67,7 +67,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
     public static boolean levelEnding = false;
 
     private LevelRenderer world;
-    private CollisionChecker effects;
+    private CollisionChecker collisionChecker;
     private Thread gameThread;
     private static int frameDelay = 80;
     private MusicPlayer soundPlayer;
@@ -84,7 +84,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
          hud = AdBanner.create(MenuCanvas.midlet, screenWidth, screenHeight,this,this,GameMidlet.isRFWP);
         MenuCanvas.adHeight = hud.getBannerHeight();
         
-        effects = new CollisionChecker();
+        collisionChecker = new CollisionChecker();
         soundPlayer = new MusicPlayer();
         soundPlayer.loadSound("/sound/1up.mid");
 
@@ -115,9 +115,9 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
             leftImage = Image.createImage("/res/game/left.png");            
             rightImage = Image.createImage("/res/game/right.png");     
 
-            menu = new ScrollableText();
-            menu.setSize(GameAssets.percentOf(screenWidth, 70), screenWidth-50);
-            menu.setText("WACKY BALLS - WACKY BALLS is an amazing game " +
+            helpText = new ScrollableText();
+            helpText.setSize(GameAssets.percentOf(screenWidth, 70), screenWidth-50);
+            helpText.setText("WACKY BALLS - WACKY BALLS is an amazing game " +
                     "puzzle game where you need collect Stars by facing " +
                     "lots of difficulty. It is full with lot of physics action . with very attractive graphics. " +
                     "Your target is to collect all the Stars " +
@@ -168,16 +168,16 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
 
         if (gameState == STATE_MENU) {
             g.drawImage(MenuCanvas.helpImage, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
-            menu.paint(g, (screenWidth - GameAssets.percentOf(screenWidth, 70)) / 2, (screenHeight - screenWidth + 50) / 2);
+            helpText.paint(g, (screenWidth - GameAssets.percentOf(screenWidth, 70)) / 2, (screenHeight - screenWidth + 50) / 2);
         
         }
 
         if (gameState == STATE_PLAYING) {
 
-            effects.checkLevelState();
+            collisionChecker.checkLevelState();
 
-            // follow the player horizontally and the goal vertically
-            g.translate( -GameState.engine.getBody(LevelRenderer.playerIndex).getPosition().getX() + g.getClipWidth() / 2, 0);
+            // follow the core horizontally and the goal vertically
+            g.translate( -GameState.engine.getBody(LevelRenderer.coreIndex).getPosition().getX() + g.getClipWidth() / 2, 0);
             // The background is tiled 11 times at 400 px steps in world coordinates, from x = -100
             // to x = 3900.
             for (int i = 0; i <= 4000; i += 400) {
@@ -188,7 +188,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
             g.translate(0,-WheelRenderer.goal.getPosition().getY() + g.getClipHeight()/2 + g.getClipHeight() / 4);
             world.render(g);
             // Translate back
-           g.translate( -(-GameState.engine.getBody(LevelRenderer.playerIndex).getPosition().getX() + g.getClipWidth() / 2), 0);
+           g.translate( -(-GameState.engine.getBody(LevelRenderer.coreIndex).getPosition().getX() + g.getClipWidth() / 2), 0);
            System.out.println("traslet12---------------------------");
            g.translate( 0,-(-WheelRenderer.goal.getPosition().getY() + g.getClipHeight()/2 + g.getClipHeight() / 4));
                     
@@ -495,7 +495,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
                 if (ScreenManager.running&& (gameState == STATE_PLAYING)) {
                     WheelRenderer.moveUp();
                 }else if(gameState == STATE_MENU){
-                    menu.scrollUp();
+                    helpText.scrollUp();
                 }
                 // The banner navigates on up and down in every state.
                 hud.navigate(true, false);
@@ -505,7 +505,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
                if (ScreenManager.running && (gameState == STATE_PLAYING)) {
                     WheelRenderer.moveDown();
                 }else if(gameState == STATE_MENU){
-                    menu.scrollDown();
+                    helpText.scrollDown();
                 }
                hud.navigate(false, true);
                 break;
@@ -524,11 +524,11 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
         repaint();
     }
      /**
-      * Reaching level ScreenManager.tickRate means the win screen, otherwise the next-level
+      * Reaching level ScreenManager.lastLevel means the win screen, otherwise the next-level
       * screen.
       */
      public void showLevelResult() {
-        if (level == ScreenManager.tickRate) {
+        if (level == ScreenManager.lastLevel) {
             gameState = STATE_WIN;
         } else {
             gameState = STATE_LEVEL_COMPLETE;
@@ -640,11 +640,11 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
         if (touchPressCount % 4 == 0) {
             if (pointerStartY > y) {
                 if (gameState == STATE_MENU) {
-                    menu.scrollUp();
+                    helpText.scrollUp();
                 }
             } else {
                 if (gameState == STATE_MENU) {
-                    menu.scrollDown();
+                    helpText.scrollDown();
                 }
             }
             repaint();

@@ -12,21 +12,21 @@ public final class LevelRenderer extends LevelLoader {
 
     private WheelRenderer sprites = new WheelRenderer();
     private GameAssets itemRenderer = new GameAssets();
-    public static int playerIndex;
-    public static int velocityX;
+    public static int coreIndex;
+    public static int itemSize;
     public static int  goalIndex;
-    private int hazardX;
-    private int triggerX;
+    private int chassisX;
+    private int flagX;
        
     private int endTimer;   // frames counted while the level is ending
 
     /**
-     * Besides loading the level, records the ids of the goal and player bodies in shared statics.
+     * Besides loading the level, records the ids of the goal and core bodies in shared statics.
      */
     public LevelRenderer(LevelLoader loader) {
         super(loader);
 
-        // find the goal and player bodies
+        // find the goal and core bodies
         for (int i = 0; i < GameState.objectCount; i++) {
 
             if (GameState.objects[i].getShape().getType() == 8) {   
@@ -35,7 +35,7 @@ public final class LevelRenderer extends LevelLoader {
         }
          for (int i = 0; i < GameState.objectCount; i++) {
             if (GameState.objects[i].getShape().getType() == 0) {
-                playerIndex =  GameState.objects[i].getId();
+                coreIndex =  GameState.objects[i].getId();
             }
         }
 
@@ -58,10 +58,10 @@ public final class LevelRenderer extends LevelLoader {
                 GameState.objects[i].getId();
             }
 
-            velocityX = GameState.objects[i].getShape().getSizeSquared();
+            itemSize = GameState.objects[i].getShape().getSizeSquared();
             // Square root of the squared size, truncated. For example, 2500 gives 50. After the
             // loop it holds the last object's value.
-            velocityX = (int) Math.sqrt(velocityX);
+            itemSize = (int) Math.sqrt(itemSize);
             // Type 5 is skipped on the Asha 501.
             if (GameState.objects[i].getShape().getType() != 5 || !GameMidlet.isAsha501) {
 
@@ -130,7 +130,7 @@ public final class LevelRenderer extends LevelLoader {
             else if (GameState.objects[i].getShape().getType() == 11) {
                 Vector2 []p = GameState.objects[i].getVertices(); 
                 itemRenderer.drawImage(g, GameAssets.flagImage, GameState.objects[i]);
-                triggerX = p[0].getX();
+                flagX = p[0].getX();
                
             }
             
@@ -141,7 +141,7 @@ public final class LevelRenderer extends LevelLoader {
             }
             else if (GameState.objects[i].getShape().getType() == 2) {
                 Vector2 []p = GameState.objects[i].getVertices(); 
-                hazardX = p[0].getX();                
+                chassisX = p[0].getX();                
                 sprites.drawRotated(g, GameState.objects[i]);
             }
             else if (GameState.objects[i].getShape().getType() == 3) {
@@ -151,7 +151,7 @@ public final class LevelRenderer extends LevelLoader {
         }
         // Both x values start at 0 and keep the values set in the last frame, so this stays false
         // until one of them is set.
-        if (triggerX < hazardX) {
+        if (flagX < chassisX) {
                     GameScreen.gameState = GameScreen.STATE_PAUSE;
                 }
       

@@ -3,7 +3,7 @@ package Class;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The level list of the menu's level mode: levels 1 to ScreenManager.tickRate, one row each, with
+ * The level list of the menu's level mode: levels 1 to ScreenManager.lastLevel, one row each, with
  * those above the unlocked level marked locked. The highest unlocked level is stored with
  * RecordStorage.
  */
@@ -29,13 +29,13 @@ public final class LevelSelectScreen {
     }
 
     private static int rowHeight(int height) {
-        return height / (ScreenManager.tickRate + 2);
+        return height / (ScreenManager.lastLevel + 2);
     }
 
     public static void paint(Graphics g, int width, int height) {
         int row = rowHeight(height);
         int unlocked = unlockLevel();
-        for (int i = 0; i < ScreenManager.tickRate; i++) {
+        for (int i = 0; i < ScreenManager.lastLevel; i++) {
             int y = (i + 1) * row;
             g.setColor(i == selectedIndex ? 0xffcc00 : 0xffffff);
             g.fillRect(width / 8, y, width * 3 / 4, row - 4);
@@ -50,7 +50,7 @@ public final class LevelSelectScreen {
      */
     public static int indexAt(int y, int height) {
         int index = y / rowHeight(height) - 1;
-        return index < ScreenManager.tickRate ? index : -1;
+        return index < ScreenManager.lastLevel ? index : -1;
     }
 
     /**

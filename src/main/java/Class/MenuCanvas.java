@@ -119,7 +119,7 @@ public final class MenuCanvas extends Canvas {
             if (key == -1 || key == -3) {
                 LevelSelectScreen.selectedIndex = Math.max(0, LevelSelectScreen.selectedIndex - 1);
             } else if (key == -2 || key == -4) {
-                LevelSelectScreen.selectedIndex = Math.min(ScreenManager.tickRate - 1, LevelSelectScreen.selectedIndex + 1);
+                LevelSelectScreen.selectedIndex = Math.min(ScreenManager.lastLevel - 1, LevelSelectScreen.selectedIndex + 1);
             } else if ((key == -5 || key == -6) && LevelSelectScreen.choose(LevelSelectScreen.selectedIndex)) {
                 startSelectedLevel();
             } else if (key == -7) {

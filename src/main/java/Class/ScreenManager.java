@@ -14,7 +14,7 @@ public final class ScreenManager {
     /**
      * The last level: the number of game levels shipped.
      */
-    public static int tickRate = 3;
+    public static int lastLevel = 3;
 
     public ScreenManager(GameMidlet midlet) {
         ScreenManager.midlet = midlet;

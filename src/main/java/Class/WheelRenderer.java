@@ -16,7 +16,7 @@ import unnamed.Vector2;
 public final class WheelRenderer {
    private int radius;
    public static Body player;
-   public static Body target;
+   public static Body core;
    public static Body booster;
    public static Body goal;
    private static Image baseImage;
@@ -42,7 +42,7 @@ public final class WheelRenderer {
 
    /**
     * Picks bodies from the current GameState by shape id: 1 is the player, and it is activated; 0
-    * is the target, 3 the booster, 11 the goal. If several bodies share an id, the last one wins.
+    * is the core, 3 the booster, 11 the goal. If several bodies share an id, the last one wins.
     * If none has the id, the field keeps its previous value.
     */
    private static void findObjects() {
@@ -53,7 +53,7 @@ public final class WheelRenderer {
          } else if(GameState.objects[index].getShape().getId() == 2) {
             Body[] bodies = GameState.objects;
          } else if(GameState.objects[index].getShape().getId() == 0) {
-            target = GameState.objects[index];
+            core = GameState.objects[index];
          } else if(GameState.objects[index].getShape().getId() == 3) {
             booster = GameState.objects[index];
          } else if(GameState.objects[index].getShape().getId() == 11) {

@@ -52,7 +52,7 @@ public class JobsTest {
     }
 
     private static int coreX() {
-        return WheelRenderer.target.getPosition().getX();
+        return WheelRenderer.core.getPosition().getX();
     }
 
     /** Holds the key down until the game reaches the state. */
