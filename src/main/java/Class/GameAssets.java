@@ -61,18 +61,17 @@ public class GameAssets {
         size = cs.getShape().getSizeSquared();
         size = (int) (Math.sqrt(size));
         g.setColor(0);
-        // Anchor 3 is HCENTER | VCENTER, so the image is centred on the shape position.
-        g.drawImage(tallWoodImage, cs.getPosition().getX(), cs.getPosition().getY(), 3);
+        g.drawImage(tallWoodImage, cs.getPosition().getX(), cs.getPosition().getY(), Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public void drawSmallWood(Graphics g, Body cs) {
         size = cs.getShape().getSizeSquared();
         size = (int) (Math.sqrt(size));
-        g.drawImage(smallWoodImage, cs.getPosition().getX(), cs.getPosition().getY(), 3);
+        g.drawImage(smallWoodImage, cs.getPosition().getX(), cs.getPosition().getY(), Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public void drawImage(Graphics g, Image image, Body cs) {
-        g.drawImage(image, cs.getPosition().getX(), cs.getPosition().getY(), 3);
+        g.drawImage(image, cs.getPosition().getX(), cs.getPosition().getY(), Graphics.HCENTER | Graphics.VCENTER);
     }
 
 

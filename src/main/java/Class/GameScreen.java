@@ -250,8 +250,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
             hud.drawBanner(g, 0, screenHeight);
         }
         if (gameState == STATE_MENU) {
-            // Anchor 36 is BOTTOM|LEFT (32|4). Anchor 40 is BOTTOM|RIGHT (32|8).
-            g.drawImage(okImage , 0, screenHeight,36);
+            g.drawImage(okImage , 0, screenHeight,Graphics.BOTTOM | Graphics.LEFT);
         }
 
         if (gameState == STATE_GAME_OVER) {
@@ -260,10 +259,10 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
             ScreenManager.running = false;
             g.drawImage(gameOverImage,screenWidth/2,screenHeight/2,Graphics.HCENTER | Graphics.VCENTER);
             
-            g.drawImage(tryAgainImage,0,screenHeight,36);           
+            g.drawImage(tryAgainImage,0,screenHeight,Graphics.BOTTOM | Graphics.LEFT);           
 
             if (!GameMidlet.isNokiaAsha501()) {
-                g.drawImage(MenuCanvas.backButton,screenWidth,screenHeight,40);
+                g.drawImage(MenuCanvas.backButton,screenWidth,screenHeight,Graphics.BOTTOM | Graphics.RIGHT);
             }
         }
         if (gameState == STATE_PLAYING) {
@@ -271,14 +270,14 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
             // ScreenManager.running is true while the run loop steps the physics and while moves
             // are accepted.
             if (ScreenManager.running == false) {
-                g.drawImage(playImage,0,screenHeight,36);
+                g.drawImage(playImage,0,screenHeight,Graphics.BOTTOM | Graphics.LEFT);
                     if (!GameMidlet.isNokiaAsha501()) {
-                        g.drawImage(MenuCanvas.backButton,screenWidth,screenHeight,40);
+                        g.drawImage(MenuCanvas.backButton,screenWidth,screenHeight,Graphics.BOTTOM | Graphics.RIGHT);
                     }
             } else if (ScreenManager.running == true && looping == true) {
-                g.drawImage(pauseImage,0,screenHeight,36);
+                g.drawImage(pauseImage,0,screenHeight,Graphics.BOTTOM | Graphics.LEFT);
                     if (!GameMidlet.isNokiaAsha501()) {
-                        g.drawImage(MenuCanvas.backButton,screenWidth,screenHeight,40);
+                        g.drawImage(MenuCanvas.backButton,screenWidth,screenHeight,Graphics.BOTTOM | Graphics.RIGHT);
                     }
             }
         }
@@ -287,9 +286,9 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
             soundPlayer.stop();
             ScreenManager.running = false;
             g.drawImage(levelCompleteImage,screenWidth/2,screenHeight/2,Graphics.HCENTER| Graphics.VCENTER);
-            g.drawImage(nextLevelImage,0,screenHeight,36);          
+            g.drawImage(nextLevelImage,0,screenHeight,Graphics.BOTTOM | Graphics.LEFT);          
             if (!GameMidlet.isNokiaAsha501()) {
-                g.drawImage(MenuCanvas.backButton,screenWidth,screenHeight,40);
+                g.drawImage(MenuCanvas.backButton,screenWidth,screenHeight,Graphics.BOTTOM | Graphics.RIGHT);
             }
         }
 
@@ -299,7 +298,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
             g.drawImage(congratsImage,screenWidth/2,screenHeight/2,Graphics.HCENTER| Graphics.VCENTER);
            
             if (!GameMidlet.isNokiaAsha501()) {
-                g.drawImage(MenuCanvas.backButton,screenWidth,screenHeight,40);
+                g.drawImage(MenuCanvas.backButton,screenWidth,screenHeight,Graphics.BOTTOM | Graphics.RIGHT);
             }
             ScreenManager.running = false;
             return;

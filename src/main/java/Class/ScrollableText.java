@@ -12,7 +12,7 @@ public final class ScrollableText {
     * Inner size excludes the border and padding on both sides, and the scroll bar from the width.
     * Width 100 gives 100 - 2 - 2 - 4 = 92.
     */
-   public Font font = Font.getFont(64, 0, 8);
+   public Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
    private int padding = 1;
    int lineGap = 2;
    int viewWidth = 0;

@@ -72,8 +72,7 @@ public final class WheelRenderer {
       this.radius = (int)Math.sqrt((double)this.radius);
       int rotation = body.getRotation();
       FixedMath.toDegrees((long)rotation);
-      // Anchor 3 is HCENTER | VCENTER, so the wheel is centred on the body position.
-      graphics.drawImage(wheelImage, body.getPosition().getX(), body.getPosition().getY(), 3);
+      graphics.drawImage(wheelImage, body.getPosition().getX(), body.getPosition().getY(), Graphics.HCENTER | Graphics.VCENTER);
    }
 
    // Rotates the base image pixel by pixel using 8-bit fixed-point sine and cosine.
@@ -91,7 +90,7 @@ public final class WheelRenderer {
       source.getRGB(sourcePixels, 0, width, 0, 0, width, height);
       int[] rotatedPixels = new int[width * height];
 
-      double radians = angle * 3.141592653589793D / 180.0D;
+      double radians = angle * Math.PI / 180.0D;
       float sin = (float)Math.sin(radians);
       float cos = (float)Math.cos(radians);
       // Sine and cosine are scaled by 256, so 1.0 becomes 256 and each product is shifted back
@@ -137,7 +136,7 @@ public final class WheelRenderer {
       // Each call allocates two width*height arrays and a new image.
       rotatedImage = Image.createRGBImage(rotatedPixels, width, height, true);
       // Drawn centred, 5 pixels above the body's centre.
-      graphics.drawImage(rotatedImage, centerX, centerY - 5, 3);
+      graphics.drawImage(rotatedImage, centerX, centerY - 5, Graphics.HCENTER | Graphics.VCENTER);
    }
 
    public static void moveUp() {
