@@ -10,7 +10,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
 public final class AdBanner {
-   public static int state;
    private static final int HEIGHT = 20;
    private final boolean shown;
    private boolean visible = true;

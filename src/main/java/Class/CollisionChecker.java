@@ -42,7 +42,6 @@ public final class CollisionChecker extends unnamed.h
 						// shape ids -1 and 4 to 10 end the level
 						if (collider.getShape().getId() == -1 ||
 								collider.getShape().getId() == 4 ||
-								collider.getShape().getId() == 4 ||
 								collider.getShape().getId() == 5 ||
 								collider.getShape().getId() == 6 ||
 								collider.getShape().getId() == 7 ||
@@ -91,7 +90,6 @@ public final class CollisionChecker extends unnamed.h
 					{
 
 						if (collider.getShape().getId() == -1 ||
-								collider.getShape().getId() == 4 ||
 								collider.getShape().getId() == 4 ||
 								collider.getShape().getId() == 5 ||
 								collider.getShape().getId() == 6 ||

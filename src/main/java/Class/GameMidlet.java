@@ -149,7 +149,7 @@ public class GameMidlet extends MIDlet implements AdListener
     }
     private void startAds()
     {
-        adManager = new AdManager(this, GameAssets.smidId,GameAssets.statsValue,(AdListener)this);
+        adManager = new AdManager(this, GameAssets.smidId,GameAssets.statsValue,this);
         adManager.start();
     }
     private void createCanvases()
@@ -196,7 +196,7 @@ public class GameMidlet extends MIDlet implements AdListener
             destroyApp(true);
             return;
         	}
-    	adManager = new AdManager(this, GameAssets.smidId,GameAssets.statsValue,(AdListener)this);
+    	adManager = new AdManager(this, GameAssets.smidId,GameAssets.statsValue,this);
         adManager.stop();
     	
     }

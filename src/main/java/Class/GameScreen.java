@@ -189,7 +189,6 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
             world.render(g);
             // Translate back
            g.translate( -(-GameState.engine.getBody(LevelRenderer.coreIndex).getPosition().getX() + g.getClipWidth() / 2), 0);
-           System.out.println("traslet12---------------------------");
            g.translate( 0,-(-WheelRenderer.goal.getPosition().getY() + g.getClipHeight()/2 + g.getClipHeight() / 4));
                     
                 // keyPressed fires once, so a held direction repeats its move on every paint until
@@ -308,7 +307,6 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
             hud.setFullScreen(true);
             // once the full screen view is done, show the level result
             if (!hud.drawFullScreen(g)) {
-                int r = AdBanner.state;
                 showLevelResult();
             }
         }
@@ -345,7 +343,7 @@ public final class GameScreen extends Canvas implements Runnable ,CommandListene
             long elapsed = System.currentTimeMillis() - start;
             // Frame period is 80 ms. If the work took 30 ms, the thread sleeps 50 ms. If it took
             // 100 ms, it sleeps 0.
-            long delay = Math.max((long) (frameDelay - elapsed), 0); // prevent negative delay
+            long delay = Math.max(frameDelay - elapsed, 0); // prevent negative delay
             try {
                 Thread.sleep(delay);
             } catch (InterruptedException ex) {

@@ -10,7 +10,6 @@ public final class GameState {
    public static LevelLoader engine;
 
    public static void loadLevel(String path) {
-      engine = new LevelLoader();
       FileSource source = new FileSource(path);
       engine = LevelLoader.load(source);
       engine.setIterations(5);

@@ -48,7 +48,6 @@ public final class LevelRenderer extends LevelLoader {
     public void render(Graphics g) {
         
         if (!ScreenManager.isPlaying()) { // if game is not running
-            Graphics g1 = g;
             int count = GameState.objectCount;
             if (!ScreenManager.isPlaying()) { // if game is not running
 
@@ -67,11 +66,11 @@ public final class LevelRenderer extends LevelLoader {
 
                 // The highlight is drawn first so the icon below lands on top of it.
                 if (GameState.objects[i].getShape().getType() == MenuCanvas.menuSelection) {
-                    g1.drawImage(MenuCanvas.selectIcon, GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(MenuCanvas.selectIcon, GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
                 } else if (GameState.objects[i].getShape().getType() < 6) {
                    
-                  g1.setColor(0);
-                    g1.drawImage(MenuCanvas.unselectIcon, GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
+                  g.setColor(0);
+                    g.drawImage(MenuCanvas.unselectIcon, GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
                 }
 
             }
@@ -80,21 +79,21 @@ public final class LevelRenderer extends LevelLoader {
             // Type to icon mapping: 0 to 3 use the same index, 5 uses 4, and 4 uses 6 with sound
             // on or 5 with sound off.
             if (GameState.objects[i].getShape().getType() == 0) {
-                g1.drawImage(MenuCanvas.menuIcons[0], GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
+                g.drawImage(MenuCanvas.menuIcons[0], GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
             } else if (GameState.objects[i].getShape().getType() == 1) {
-                g1.drawImage(MenuCanvas.menuIcons[1], GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
+                g.drawImage(MenuCanvas.menuIcons[1], GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
             } else if (GameState.objects[i].getShape().getType() == 2) {
-                g1.drawImage(MenuCanvas.menuIcons[2], GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
+                g.drawImage(MenuCanvas.menuIcons[2], GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
             } else if (GameState.objects[i].getShape().getType() == 3) {
-                g1.drawImage(MenuCanvas.menuIcons[3], GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
+                g.drawImage(MenuCanvas.menuIcons[3], GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
             } else if (GameState.objects[i].getShape().getType() == 5 && !GameMidlet.isAsha501) {
-                g1.drawImage(MenuCanvas.menuIcons[4], GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
+                g.drawImage(MenuCanvas.menuIcons[4], GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
             } else if (GameState.objects[i].getShape().getType() == 4) {
                 if (MenuCanvas.soundOn) {
-                    g1.drawImage(MenuCanvas.menuIcons[6], GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(MenuCanvas.menuIcons[6], GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
                 }
                 if (!MenuCanvas.soundOn) {
-                    g1.drawImage(MenuCanvas.menuIcons[5], GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
+                    g.drawImage(MenuCanvas.menuIcons[5], GameState.objects[i].getPosition().getX(), GameState.objects[i].getPosition().getY(), Graphics.VCENTER | Graphics.HCENTER);
                 }
             }
         }

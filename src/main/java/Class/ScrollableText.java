@@ -110,7 +110,6 @@ public final class ScrollableText {
             nextChar = text.substring(wordEnd + 1, wordEnd + 2);
          }
 
-         nextChar.trim();
          int wordWidth = font.stringWidth(word);
          lineWidth = lineWidth + wordWidth;
          if(line.length() > 0) {

@@ -50,8 +50,6 @@ public final class WheelRenderer {
          if(GameState.objects[index].getShape().getId() == 1) {
             GameState.objects[index].activate();
             player = GameState.objects[index];
-         } else if(GameState.objects[index].getShape().getId() == 2) {
-            Body[] bodies = GameState.objects;
          } else if(GameState.objects[index].getShape().getId() == 0) {
             core = GameState.objects[index];
          } else if(GameState.objects[index].getShape().getId() == 3) {
@@ -69,9 +67,9 @@ public final class WheelRenderer {
 
    public final void drawWheel(Graphics graphics, Body body) {
       this.radius = body.getShape().getRadiusSquared();
-      this.radius = (int)Math.sqrt((double)this.radius);
+      this.radius = (int)Math.sqrt(this.radius);
       int rotation = body.getRotation();
-      FixedMath.toDegrees((long)rotation);
+      FixedMath.toDegrees(rotation);
       graphics.drawImage(wheelImage, body.getPosition().getX(), body.getPosition().getY(), Graphics.HCENTER | Graphics.VCENTER);
    }
 
@@ -82,7 +80,7 @@ public final class WheelRenderer {
       int centerX = (vertices[0].getX() + vertices[2].getX()) / 2;
       int centerY = (vertices[0].getY() + vertices[2].getY()) / 2;
       int rotation = body.getRotation();
-      float angle = (float)FixedMath.toDegrees((long)rotation);
+      float angle = FixedMath.toDegrees(rotation);
       Image source = baseImage;
       int width = source.getWidth();
       int height = source.getHeight();
